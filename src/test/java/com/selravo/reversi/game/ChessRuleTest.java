@@ -9,6 +9,8 @@ import com.selravo.reversi.views.Chess.ChessColor;
 import com.selravo.reversi.views.ChessBoard;
 import com.selravo.reversi.views.ChessListener;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,9 +37,10 @@ public class ChessRuleTest {
         return rule;
     }
 
-    static String cells(ChessRule rule) {
+    /** The board as rule() takes it, rows apart. */
+    public static String cells(List<Chess> chesses) {
         final StringBuilder cells = new StringBuilder();
-        for (final Chess chess : rule.getBoard().getChesses()) {
+        for (final Chess chess : chesses) {
             cells.append(chess.getLocation().getCol() == 0 ? " " : "").append(".BW".charAt((chess.getColor().ordinal() + 1) % 3));
         }
         return cells.toString().trim();
@@ -46,9 +49,9 @@ public class ChessRuleTest {
     @Test
     public void legalDropTurnsTheClosedRunAndPassesTheTurn() {
         final ChessRule rule = rule(null);
-        assertEquals("........ ........ ........ ...WB... ...BW... ........ ........ ........", cells(rule));
+        assertEquals("........ ........ ........ ...WB... ...BW... ........ ........ ........", cells(rule.getBoard().getChesses()));
         rule.dropChess(new ChessLocation(2, 3));
-        assertEquals("........ ........ ...B.... ...BB... ...BW... ........ ........ ........", cells(rule));
+        assertEquals("........ ........ ...B.... ...BB... ...BW... ........ ........ ........", cells(rule.getBoard().getChesses()));
         assertEquals(ChessColor.WHITE, rule.getTurn());
         assertEquals("dropped BLACK;", events.toString());
         final ChessLocation robot = new ChessRobotEasy(ChessColor.WHITE).getLocation(rule);
@@ -58,11 +61,11 @@ public class ChessRuleTest {
     @Test
     public void illegalDropsChangeNothing() {
         final ChessRule rule = rule(null);
-        final String start = cells(rule);
+        final String start = cells(rule.getBoard().getChesses());
         rule.dropChess(new ChessLocation(3, 3)); // occupied
         rule.dropChess(new ChessLocation(2, 2)); // empty, but closes nothing in
         rule.dropChess(new ChessLocation(0, 0)); // touches nothing
-        assertEquals(start, cells(rule));
+        assertEquals(start, cells(rule.getBoard().getChesses()));
         assertEquals(ChessColor.BLACK, rule.getTurn());
         assertEquals("", events.toString());
     }
@@ -71,7 +74,7 @@ public class ChessRuleTest {
     public void dropTurnsRunsInEveryClosedDirectionAndNoOpenOne() {
         final ChessRule rule = rule("B.B.B... .WWW.... BW.WWWWW .WWW.... B.B.W... ........ ........ ........");
         rule.dropChess(new ChessLocation(2, 2));
-        assertEquals("B.B.B... .BBB.... BBBWWWWW .BBW.... B.B.W... ........ ........ ........", cells(rule));
+        assertEquals("B.B.B... .BBB.... BBBWWWWW .BBW.... B.B.W... ........ ........ ........", cells(rule.getBoard().getChesses()));
     }
 
     @Test
