@@ -88,8 +88,7 @@ public class ChessRule {
         for (final int[] direction : DIRECTIONS) {
             final int count = closedRun(chess, color, direction);
             for (int i = 1; i <= count; i++) {
-                final ChessLocation at = chess.getLocation();
-                mBoard.getChess(at.getRow() + i * direction[0], at.getCol() + i * direction[1]).setColor(color);
+                mBoard.getChess(location.getRow() + i * direction[0], location.getCol() + i * direction[1]).setColor(color);
             }
         }
         chess.setColor(color);
