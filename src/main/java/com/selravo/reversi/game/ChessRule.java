@@ -94,6 +94,7 @@ public class ChessRule {
         chess.setColor(color);
         final ChessColor other = color == ChessColor.BLACK ? ChessColor.WHITE : ChessColor.BLACK;
         mTurn = canMove(other) ? other : canMove(color) ? color : ChessColor.INVALID;
+        // Read before the listener runs: the robot's answer inside it may end the game by itself.
         final boolean over = mTurn == ChessColor.INVALID;
         mBoard.invalidate();
         mListener.onChessDropped(color);
