@@ -21,7 +21,7 @@ public class UtilAds {
     public static InterstitialAd INTERSTITIAL_AD;
 
     private static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     /**
