@@ -55,7 +55,7 @@ public class UtilInfos {
                 int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                 // FLAG_INCLUDE_STOPPED_PACKAGES was added in API level 12, so it is added only on
                 // those versions. It lets the intent reach packages that are in the stopped state.
-                if(Build.VERSION.SDK_INT >= 12) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                     flag |= Intent.FLAG_INCLUDE_STOPPED_PACKAGES;
                 }
                 launch.addFlags(flag);
@@ -64,7 +64,7 @@ public class UtilInfos {
                 Intent launch = new Intent();
                 launch.setData(Uri.parse("http://www.samsungapps.com/appquery/appDetail.as?appId="+appId));
                 int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                if(Build.VERSION.SDK_INT >= 12) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                     flag |= Intent.FLAG_INCLUDE_STOPPED_PACKAGES;
                 }
                 launch.addFlags(flag);
@@ -132,7 +132,7 @@ public class UtilInfos {
                 Intent launch = new Intent();
                 launch.setData(Uri.parse("samsungapps://SellerDetail/SELLER_ID"));
                 int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                if(Build.VERSION.SDK_INT >= 12) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                     flag |= Intent.FLAG_INCLUDE_STOPPED_PACKAGES;
                 }
                 launch.addFlags(flag);
@@ -141,7 +141,7 @@ public class UtilInfos {
                 Intent launch = new Intent();
                 launch.setData(Uri.parse("http://www.samsungapps.com/appquery/sellerProductList.as?SellerID=SELLER_ID"));
                 int flag = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                if(Build.VERSION.SDK_INT >= 12) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                     flag |= Intent.FLAG_INCLUDE_STOPPED_PACKAGES;
                 }
                 launch.addFlags(flag);
