@@ -20,7 +20,7 @@ public abstract class AdAppCompatActivity extends AppCompatActivity {
     private void setInterstitialAd(final InterstitialAd interstitialAd) {
         // Replaces the shared ad only when none exists or the current one has not loaded, so a
         // ready ad survives the re-creation of an activity.
-        if ((UtilAds.INTERSTITIAL_AD == null) || (UtilAds.INTERSTITIAL_AD != null && !UtilAds.INTERSTITIAL_AD.isLoaded())) {
+        if (UtilAds.INTERSTITIAL_AD == null || !UtilAds.INTERSTITIAL_AD.isLoaded()) {
             UtilAds.INTERSTITIAL_AD = interstitialAd;
         }
     }
@@ -35,9 +35,7 @@ public abstract class AdAppCompatActivity extends AppCompatActivity {
     protected void loadInterstitialAd() {
         final Context context = getContext();
         if (context != null) {
-            final AdRequest.Builder builder = new AdRequest.Builder();
-            final AdRequest adRequest = builder.build();
-            getInterstitialAd().loadAd(adRequest);
+            getInterstitialAd().loadAd(new AdRequest.Builder().build());
         }
     }
 
